@@ -1,0 +1,7 @@
+package dk.velrimex.parkd;
+
+/**
+ * Declares no members.
+ */
+public class DataBindingTriggerClass {
+}

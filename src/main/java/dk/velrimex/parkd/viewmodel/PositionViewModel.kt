@@ -1,0 +1,70 @@
+package dk.velrimex.parkd.viewmodel
+
+import android.content.Context
+import android.location.Location
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import dk.velrimex.parkd.App
+import dk.velrimex.parkd.model.AppDatabase
+import dk.velrimex.parkd.model.Position
+import dk.velrimex.parkd.model.PositionRepository
+
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+
+class PositionViewModel : ViewModel() {
+
+    private val repository: PositionRepository
+    private val positions: LiveData<List<Position>>
+
+    /**
+     * These fields are held only in memory. They survive configuration changes with the ViewModel
+     * but are lost when it is cleared or the process dies.
+     */
+    private var location: Location? = null
+    private var address: String? = null
+    private var markerPosition: Position? = null
+
+    init {
+        val database = AppDatabase.getAppDatabase(App.getInstance() as Context)
+        repository = PositionRepository.getInstance(database.positionDao())
+        positions = repository.positions
+    }
+
+    fun getLocation() = location
+
+    fun setLocation(location: Location?) {
+        this.location = location
+    }
+
+    fun getAddress() = address
+
+    fun setAddress(address: String?) {
+        this.address = address
+    }
+
+    fun getMarkerPosition() = markerPosition
+
+    fun setMarkerPosition(markerPosition: Position?) {
+        this.markerPosition = markerPosition
+    }
+
+    fun getPositions() = positions
+
+    /**
+     * Each call returns its Job at once without waiting for the write. viewModelScope cancels
+     * unfinished work when the ViewModel is cleared.
+     */
+    fun insert(position: Position) = viewModelScope.launch { repository.insert(position) }
+
+    fun delete(position: Position) = viewModelScope.launch { repository.delete(position) }
+
+    fun deleteOldest(limit: Int) = viewModelScope.launch { repository.deleteOldest(limit) }
+
+    companion object {
+        private const val TAG = "PositionViewModel"
+    }
+}
