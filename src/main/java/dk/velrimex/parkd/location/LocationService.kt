@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
  */
 class LocationService : Service(), GPSTrackerPresenter.LocationListener {
 
-    private val mRepository: PositionRepository = PositionRepository.getInstance(AppDatabase.getAppDatabase(App.getInstance()).positionDao())
+    private val mRepository: PositionRepository = PositionRepository.getInstance(AppDatabase.getAppDatabase(App.instance).positionDao())
 
     private var mGpsTrackerPresenter: GPSTrackerPresenter? = null
     private var mNumberUpdates: Int = 0
@@ -114,7 +114,7 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
     private fun showLocationRequestNotification() {
         Log.d(TAG, "showLocationRequestNotification")
 
-        val soundPreference = SharedPreference(App.getInstance()).getValueString("PREFS_NOTIFICATION_SOUND", "1")
+        val soundPreference = SharedPreference(App.instance).getValueString("PREFS_NOTIFICATION_SOUND", "1")
         val parkedSoundChannelId: String
         // Preference values: "0" is the default sound, "1" is voice (also used when unset),
         // anything else is no sound. The chosen channel id is only used below Android O.
@@ -164,7 +164,7 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
 
     private fun showNotification(p: Position, address: String) {
         Log.d(TAG, "showNotification")
-        val soundPreference = SharedPreference(App.getInstance()).getValueString("PREFS_NOTIFICATION_SOUND", "1")
+        val soundPreference = SharedPreference(App.instance).getValueString("PREFS_NOTIFICATION_SOUND", "1")
         val soundUri: Uri?
         val parkedSoundChannelId: String
         val parkedSoundChannelName: String
@@ -232,8 +232,8 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
             notificationManager.notify(PARKED_NOTIFICATION_ID, builder.build())
         }
         //remove pushed notification
-        if (SharedPreference(App.getInstance()).getValueString("PREFS_NOTIFICATION_PARKED", "0") == "1") {
-            if (SharedPreference(App.getInstance()).getValueString("PREFS_NOTIFICATION_SOUND", "1") == "2") { //none
+        if (SharedPreference(App.instance).getValueString("PREFS_NOTIFICATION_PARKED", "0") == "1") {
+            if (SharedPreference(App.instance).getValueString("PREFS_NOTIFICATION_SOUND", "1") == "2") { //none
                 notificationManager.cancel(PARKED_NOTIFICATION_ID)
             } else { //allow sound playing time before cancel
                 Handler().postDelayed({ notificationManager.cancel(PARKED_NOTIFICATION_ID) }, 2000)
@@ -243,7 +243,7 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
 
     private fun getLocation(savePosition: Boolean = true) {
         if (mGpsTrackerPresenter == null) {
-            mGpsTrackerPresenter = GPSTrackerPresenter(App.getInstance(), this)
+            mGpsTrackerPresenter = GPSTrackerPresenter(App.instance, this)
         }
         //one location at a time
         mGpsTrackerPresenter?.onStop()
@@ -251,7 +251,7 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
         mGpsTrackerPresenter?.onStart(savePosition)
     }
 
-    override fun onLocationFound(location: Location?, savePosition: Boolean) {
+    override fun onLocationFound(location: Location, savePosition: Boolean) {
         Log.d(TAG, "onLocationFound: $location")
         mNumberUpdates++
         if (mNumberUpdates >= 3) { //wait until three updates have been processed
@@ -330,6 +330,6 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
     /**
      * Errors are not acted on here. The timeout ends the service.
      */
-    override fun locationError(msg: String) {
+    override fun locationError(msg: String?) {
     }
 }

@@ -1,5 +1,6 @@
 package dk.velrimex.parkd.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -18,6 +19,7 @@ data class Position(
     var address: String = "",
     var latitude: Double = 0.0,
     var longitude: Double = 0.0,
+    @ColumnInfo(name = "date")
     var time: Long = 0,
     var triggerType: Int = 0,
     var pairedId: Long = 0,

@@ -1,12 +1,16 @@
 package dk.velrimex.parkd.model
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
 import dk.velrimex.parkd.model.dao.PositionDao
 
 /**
  * Wrapper class for the [PositionDao]
  */
 class PositionRepository private constructor(private val positionDao: PositionDao) {
-    val positions = positionDao.getAllPositions()
+    // The DAO lists oldest first; readers take element 0 as the latest, so the list is reversed.
+    val positions: LiveData<List<Position>> =
+        Transformations.map(positionDao.getAllPositions()) { ArrayList(it).apply { reverse() } }
     suspend fun insert(position: Position) = positionDao.insertPosition(position)
     suspend fun delete(position: Position) = positionDao.deletePosition(position)
     suspend fun deleteOldest(limit: Int) = positionDao.deleteOldestPositions(limit)

@@ -21,13 +21,12 @@ import kotlinx.coroutines.launch
  */
 class BTListener : BroadcastReceiver() {
 
-    private val mPrefs: SharedPreference = SharedPreference(App.instance)
-    private val mRepository: PairedRepository
-
-    init {
+    // Made on first use: a manifest receiver may be created before App.onCreate has run.
+    private val mPrefs: SharedPreference by lazy { SharedPreference(App.instance) }
+    private val mRepository: PairedRepository by lazy {
         val db = AppDatabase.getAppDatabase(App.instance)
         val dao = db.pairedDao()
-        mRepository = PairedRepository.getInstance(dao)
+        PairedRepository.getInstance(dao)
     }
 
     override fun onReceive(context: Context, intent: Intent) {

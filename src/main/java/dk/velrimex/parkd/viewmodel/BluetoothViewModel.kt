@@ -18,7 +18,7 @@ class BluetoothViewModel : ViewModel() {
     init {
         // The database is built from the App instance rather than a caller's context, so this
         // ViewModel holds no reference to any activity.
-        val database = AppDatabase.getAppDatabase(App.getInstance() as Context)
+        val database = AppDatabase.getAppDatabase(App.instance as Context)
         repository = PairedRepository.getInstance(database.pairedDao())
         paired = repository.paired
     }

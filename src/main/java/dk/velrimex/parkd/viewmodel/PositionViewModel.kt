@@ -18,41 +18,21 @@ import kotlinx.coroutines.launch
 class PositionViewModel : ViewModel() {
 
     private val repository: PositionRepository
-    private val positions: LiveData<List<Position>>
+    val positions: LiveData<List<Position>>
 
     /**
      * These fields are held only in memory. They survive configuration changes with the ViewModel
      * but are lost when it is cleared or the process dies.
      */
-    private var location: Location? = null
-    private var address: String? = null
-    private var markerPosition: Position? = null
+    var location: Location? = null
+    var address: String? = null
+    var markerPosition: Position? = null
 
     init {
-        val database = AppDatabase.getAppDatabase(App.getInstance() as Context)
+        val database = AppDatabase.getAppDatabase(App.instance as Context)
         repository = PositionRepository.getInstance(database.positionDao())
         positions = repository.positions
     }
-
-    fun getLocation() = location
-
-    fun setLocation(location: Location?) {
-        this.location = location
-    }
-
-    fun getAddress() = address
-
-    fun setAddress(address: String?) {
-        this.address = address
-    }
-
-    fun getMarkerPosition() = markerPosition
-
-    fun setMarkerPosition(markerPosition: Position?) {
-        this.markerPosition = markerPosition
-    }
-
-    fun getPositions() = positions
 
     /**
      * Each call returns its Job at once without waiting for the write. viewModelScope cancels

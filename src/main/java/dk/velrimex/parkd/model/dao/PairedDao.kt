@@ -27,10 +27,10 @@ interface PairedDao {
     suspend fun getPairedCount(): Int
 
     /**
-     * REPLACE deletes any row whose key or unique column clashes with the new one and inserts the
-     * new row, so inserting a known device overwrites it.
+     * IGNORE keeps the stored row when the address is already there and returns -1, which tells
+     * the caller that the device was added before.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(paired: Paired): Long
 
     @Update

@@ -10,7 +10,7 @@ import dk.velrimex.parkd.model.Position
 @Dao
 interface PositionDao {
     @Query("SELECT * FROM position ORDER BY date ASC")
-    fun getAllPositions(): LiveData<List<Position?>>
+    fun getAllPositions(): LiveData<List<Position>>
 
     @Insert
     suspend fun insertPosition(position: Position)

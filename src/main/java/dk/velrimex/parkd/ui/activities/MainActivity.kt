@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity(), MainActivityDelegate {
         // Init ViewModelProvider
         ViewModelProvider(this).get(BluetoothViewModel::class.java).run {
             // Observe the paired LiveData
-            paired.observe(this@MainActivity, Observer { pairedItems ->
+            getPaired().observe(this@MainActivity, Observer { pairedItems ->
                 // A new paired device list has arrived
                 if (pairedItems != null) {
                     // Wait a moment for the connected name to settle.

@@ -86,7 +86,7 @@ class WelcomeActivity : AppCompatActivity() {
             mSectionsPagerAdapter.add(WelcomeScreen4Fragment())
             mSectionsPagerAdapter.add(WelcomeScreen5Fragment())
 
-        findViewById<ViewPager>(R.id.viewPager).adapter = mSectionsPagerAdapter
+        findViewById<ViewPager>(R.id.view_pager).adapter = mSectionsPagerAdapter
 
         mZero = findViewById(R.id.intro_indicator_0)
         mOne = findViewById(R.id.intro_indicator_1)
@@ -112,13 +112,13 @@ class WelcomeActivity : AppCompatActivity() {
         mColorList = intArrayOf(mColor1, mColor2, mColor3,mColor4,mColor5)
 
         mEvaluator = ArgbEvaluator()
-        findViewById<ViewPager>(R.id.viewPager).addOnPageChangeListener(PageChange())
+        findViewById<ViewPager>(R.id.view_pager).addOnPageChangeListener(PageChange())
 
         mNextBtn.setOnClickListener {
             // onPageSelected also writes mPage, so taps and swipes stay in step. Next is hidden on
             // the last page.
             mPage++
-            findViewById<ViewPager>(R.id.viewPager).setCurrentItem(mPage, true)
+            findViewById<ViewPager>(R.id.view_pager).setCurrentItem(mPage, true)
         }
 
         // Skip does not save the shown flag, so the welcome screens appear again on the next
@@ -188,7 +188,7 @@ class WelcomeActivity : AppCompatActivity() {
             val colorUpdate: Int = mEvaluator.evaluate(positionOffset, mColorList[position], mColorList[
                     if (position == mSectionsPagerAdapter.count -1) position else position + 1])!! as Int
 
-            findViewById<ViewPager>(R.id.viewPager).setBackgroundColor(colorUpdate)
+            findViewById<ViewPager>(R.id.view_pager).setBackgroundColor(colorUpdate)
         }
 
         override fun onPageSelected(position: Int) {

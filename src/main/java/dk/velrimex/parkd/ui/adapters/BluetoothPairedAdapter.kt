@@ -27,7 +27,7 @@ class BluetoothPairedAdapter :
         RecyclerView.ViewHolder(containerView), LayoutContainer {
 
         fun bind(paired: Paired) {
-            bt_name.text = paired.name
+            btName.text = paired.name
         }
 
         init {

@@ -31,12 +31,12 @@ class PositionListAdapter :
 
         fun bind(position: Position) {
             addressText.text = position.address
-            timeText.text = position.time.convertTime()
+            timeText.text = convertTime(position.time)
             // Trigger type 1 shows the Bluetooth icon, anything else the parking icon
             if (position.triggerType == 1) {
-                park_mode.setImageResource(R.drawable.ic_bluetooth_connected_black_24dp)
+                parkMode.setImageResource(R.drawable.ic_bluetooth_connected_black_24dp)
             } else {
-                park_mode.setImageResource(R.drawable.ic_local_parking_black)
+                parkMode.setImageResource(R.drawable.ic_local_parking_black)
             }
         }
 

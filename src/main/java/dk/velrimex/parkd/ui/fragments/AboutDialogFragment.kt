@@ -10,7 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.fragment.app.DialogFragment
 import dk.velrimex.parkd.R
-import dk.velrimex.parkd.extensions.applicationVersion
+import dk.velrimex.parkd.extensions.getApplicationVersion
 import dk.velrimex.parkd.extensions.share
 
 /**
@@ -36,7 +36,7 @@ class AboutDialogFragment : DialogFragment() {
 
         val appNameVersionTextView = view.findViewById<TextView>(R.id.app_name_and_version)
         appNameVersionTextView.text =
-            requireActivity().getString(R.string.app_name_and_version, applicationVersion)
+            requireActivity().getString(R.string.app_name_and_version, getApplicationVersion())
 
         val shareButton = view.findViewById<ImageView>(R.id.share)
         shareButton.setImageResource(R.drawable.ic_menu_share)
@@ -44,7 +44,7 @@ class AboutDialogFragment : DialogFragment() {
         shareButton.isClickable = true
         // Passes 1 with all position values null. The details dialog passes 0 together with a
         // parked position.
-        shareButton.setOnClickListener { requireActivity().share(1, null, null, null, null) }
+        shareButton.setOnClickListener { share(requireActivity(), 1, null, null, null, null) }
 
         builder.setView(view)
         return builder.create()

@@ -43,7 +43,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
 
     private lateinit var mainActivityDelegate: MainActivityDelegate
 
-    private val mPrefs: SharedPreference = SharedPreference(App.getInstance())
+    private val mPrefs: SharedPreference = SharedPreference(App.instance)
 
     private lateinit var mPairedAdapter: BluetoothPairedAdapter
     private lateinit var mBluetoothViewModel: BluetoothViewModel
@@ -71,7 +71,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
         private const val REQUEST_ENABLE_BT = 1
     }
     init {
-        val paireDao = AppDatabase.getAppDatabase(App.getInstance()).pairedDao()
+        val paireDao = AppDatabase.getAppDatabase(App.instance).pairedDao()
         mRepository = PairedRepository.getInstance(paireDao)
     }
 
@@ -176,7 +176,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_ENABLE_BT && resultCode != Activity.RESULT_OK) {
-            getString(R.string.bt_has_to_be_enabled).toast()
+            toast(getString(R.string.bt_has_to_be_enabled))
         }
     }
 
@@ -194,7 +194,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter = mBondedAdapter
             }
-            mBondedAdapter.setOnItemClick { index ->
+            mBondedAdapter.onItemClick = { index ->
                 selectBondedTriggerDevice(index)
             }
             mBinding.bondedList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
@@ -212,7 +212,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
         data.putString("address", bonded.address)
         data.putBoolean("connected", false)
         ChoiceAlertDialogFragment.newInstance(
-            0, data, positiveFatalAction = false,negativeFatalAction = false,
+            0, data, cancelable = false,appIconVisible = false,
             getString(R.string.bt_pair_device),
             getString(R.string.bt_pair_trigger_device, bonded.name),
             getString(android.R.string.ok),
@@ -228,7 +228,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mPairedAdapter
         }
-        mPairedAdapter.setOnItemClick { index ->
+        mPairedAdapter.onItemClick = { index ->
             deletePairedTriggerDevice(index)
         }
         mBinding.pairedList.addItemDecoration(
@@ -242,7 +242,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
         // Only the address is passed, and onPositive looks the stored row up by it.
         data.putString("address", paired.address)
         ChoiceAlertDialogFragment.newInstance(
-            1, data, positiveFatalAction = false,negativeFatalAction = false,
+            1, data, cancelable = false,appIconVisible = false,
             getString(R.string.bt_delete_device),
             getString(R.string.bt_delete_trigger_device, paired.name),
             getString(android.R.string.ok),
@@ -275,7 +275,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
                                 + paired.address
                     )
                 } else {
-                    getString(R.string.bt_allready_added).toast()
+                    toast(getString(R.string.bt_allready_added))
                 }
             }
         } else if (which == 1) {

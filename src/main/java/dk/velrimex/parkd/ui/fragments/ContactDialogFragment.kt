@@ -25,7 +25,7 @@ class ContactDialogFragment : DialogFragment() {
                     createBuildInfo() + "\n\n"
                 // The first argument is "Feedback-" followed by the app name string, with no space
                 // between them.
-                requireActivity().sendInformation(
+                sendInformation(requireActivity(),
                     "Feedback-"
                         + resources.getString(R.string.app_name),
                     buildInfo

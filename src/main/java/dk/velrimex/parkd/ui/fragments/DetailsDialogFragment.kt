@@ -44,7 +44,7 @@ class DetailsDialogFragment : DialogFragment() {
 
         builder?.setPositiveButton(
             getString(R.string.share),
-            { _, _ -> activity?.share(0, parkedAddress, parkedTime, parkedLatitude, parkedLongitude) }
+            { _, _ -> activity?.let { share(it, 0, parkedAddress, parkedTime, parkedLatitude, parkedLongitude) } }
         )
         builder?.setNegativeButton(getString(android.R.string.cancel), null)
 
@@ -57,7 +57,7 @@ class DetailsDialogFragment : DialogFragment() {
             )
 
         view.findViewById<TextView>(R.id.addressText).text = parkedAddress
-        view.findViewById<TextView>(R.id.timeText).text = parkedTime.convertTime()
+        view.findViewById<TextView>(R.id.timeText).text = convertTime(parkedTime)
         // Double.toString is used without formatting, so 0.0001 shows as "1.0E-4".
         view.findViewById<TextView>(R.id.latitudeText).text = parkedLatitude.toString()
         view.findViewById<TextView>(R.id.longitudeText).text = parkedLongitude.toString()

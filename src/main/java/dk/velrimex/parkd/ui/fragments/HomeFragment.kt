@@ -106,10 +106,10 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
             layoutManager = LinearLayoutManager(requireContext())
             adapter = mAdapter
         }
-        mAdapter.setOnItemClick { position ->
+        mAdapter.onItemClick = { position ->
             showMarker(position)
         }
-        mAdapter.setOnItemLongClick { position ->
+        mAdapter.onItemLongClick = { position ->
             handleLongClick(position)
         }
         binding.recyclerView.addItemDecoration(
@@ -127,7 +127,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
                 mAdapter.setPositions(it as ArrayList<Position>, positions.size != mAdapter.itemCount)
                 // Trims the stored history after each database update, when the user has enabled
                 // it.
-                checkForOldestPositions()
+                checkForOldestPositions(positions.size)
                 binding.positionsSize = positions.size
             }
         })
@@ -217,7 +217,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
         // A location kept by the view model, for example after the view was recreated, is reused
         // instead of starting a new fix. getLocation(false) centres the map without saving a
         // position.
-        if (locationPermissions.hasPermissions()) {
+        if (hasPermissions(locationPermissions)) {
             if (mPositionViewModel.location != null) {
                 moveToCurrentLocation()
             } else {
@@ -273,7 +273,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
     }
 
     private fun checkPermission() {
-        if (locationPermissions.hasPermissions()) {
+        if (hasPermissions(locationPermissions)) {
             mLocationPermissionGranted = true
         } else {
             val title = getString(R.string.permission_title)
@@ -362,7 +362,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
             startFetchAddressIntentService(location, false)
     }
 
-    override fun locationError(msg: String) {
+    override fun locationError(msg: String?) {
     }
 
     private fun clearCameraMoveListener() {
@@ -477,7 +477,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
 
         mPopup = PopupMenu(
             requireActivity(),
-            view?.findViewById<View>(R.id.recyclerView)
+            binding.recyclerView
         )
         mPopup?.setOnMenuItemClickListener {
             when (it.itemId) {
@@ -532,13 +532,13 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
         return true
     }
 
-    private fun checkForOldestPositions() {
+    private fun checkForOldestPositions(positionsSize: Int) {
         if (SharedPreference(App.instance).getValueBoolean("PREFS_DELETE_POSITION", false)) {
-            // Keeps the newest N positions, with "10" as the default. An empty value skips
-            // trimming, and toInt() throws on a non-numeric value.
+            // Keeps the newest N positions, with "10" as the default, by deleting the oldest ones
+            // beyond N. An empty value skips trimming, and toInt() throws on a non-numeric value.
             val positionsToKeep = SharedPreference(App.instance).getValueString("PREFS_DELETE_POSITIONS", "10")
             if (positionsToKeep.isNullOrEmpty()) return
-            else mPositionViewModel.deleteOldest(positionsToKeep.toInt())
+            else if (positionsSize > positionsToKeep.toInt()) mPositionViewModel.deleteOldest(positionsSize - positionsToKeep.toInt())
         }
     }
 

@@ -1,0 +1,5 @@
+package dk.velrimex.parkd.extensions
+
+object DelegatesExt {
+    fun <T> notNullSingleValue() = NotNullSingleValueVar<T>()
+}
