@@ -187,10 +187,4 @@ class HomeTest : HostTest() {
         waitFor { list(activity).adapter!!.itemCount == 2 }
         assertEquals(listOf("Second", "Third"), storedPositions().map { it.address })
     }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 }

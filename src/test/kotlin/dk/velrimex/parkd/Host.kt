@@ -10,7 +10,9 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.preference.PreferenceManager
-import androidx.fragment.app.FragmentActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import dk.velrimex.parkd.model.AppDatabase
 import dk.velrimex.parkd.model.PairedRepository
 import dk.velrimex.parkd.model.Position
@@ -107,7 +109,11 @@ abstract class HostTest {
 
     fun nextStarted(activity: Activity) = shadowOf(activity).nextStartedActivity
 
-    fun dialogFragmentsOf(activity: FragmentActivity) = activity.supportFragmentManager.fragments
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 }
 
 /** The phone's geocoder as a run sets it: every Geocoder the app makes answers with these addresses. */

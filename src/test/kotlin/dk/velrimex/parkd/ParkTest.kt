@@ -13,7 +13,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.ResultReceiver
 import android.provider.Settings
-import android.widget.TextView
 import dk.velrimex.parkd.location.FetchAddressIntentService
 import dk.velrimex.parkd.location.LocationService
 import dk.velrimex.parkd.receivers.ManualParkAppWidgetProvider
@@ -180,11 +179,5 @@ class ParkTest : HostTest() {
         Robolectric.buildIntentService(FetchAddressIntentService::class.java, intent).handleIntent()
         idle()
         assertEquals(listOf(1 to app.getString(R.string.no_location_found), 1 to app.getString(R.string.no_address_found)), results)
-    }
-
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
