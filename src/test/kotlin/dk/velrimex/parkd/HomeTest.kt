@@ -88,6 +88,8 @@ class HomeTest : HostTest() {
         map(activity)
         activity.findViewById<View>(R.id.fab).performClick()
         idle()
+        val ok = (latestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)
+        assertEquals(app.getColor(R.color.colorPrimary), ok.currentTextColor)
         clickPositive()
         gpsFix(55.6761, 12.5683)
         runAddressLookup(address("Parking Street 7"))
