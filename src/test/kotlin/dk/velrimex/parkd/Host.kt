@@ -96,12 +96,13 @@ abstract class HostTest {
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()
 
+    fun button(dialog: Dialog, which: Int): android.widget.Button = when (dialog) {
+        is AlertDialog -> dialog.getButton(which)
+        else -> (dialog as androidx.appcompat.app.AlertDialog).getButton(which)
+    }
+
     fun clickButton(dialog: Dialog, which: Int) {
-        val button = when (dialog) {
-            is AlertDialog -> dialog.getButton(which)
-            else -> (dialog as androidx.appcompat.app.AlertDialog).getButton(which)
-        }
-        button.performClick()
+        button(dialog, which).performClick()
         idle()
     }
 
