@@ -70,6 +70,8 @@ class BluetoothTest : HostTest() {
         assertEquals("Car", bonded[0].findViewById<TextView>(R.id.nameText).text)
         bonded[0].performClick()
         idle()
+        latestDialog().onBackPressed()
+        assertTrue(latestDialog().isShowing)
         clickPositive()
         waitFor { paired().map { it.address } == listOf("00:11:22:33:44:55") }
         waitFor { activity.findViewById<View>(R.id.paired_list).visibility == View.VISIBLE }

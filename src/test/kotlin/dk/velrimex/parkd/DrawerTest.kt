@@ -83,6 +83,16 @@ class DrawerTest : HostTest() {
     }
 
     @Test
+    fun menuButtonOpensTheDrawerWithoutLocationPermission() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val activity = launchMain()
+        idle()
+        activity.findViewById<View>(R.id.hamburgerMenu).performClick()
+        frames(activity)
+        assertTrue(activity.findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(androidx.core.view.GravityCompat.START))
+    }
+
+    @Test
     fun drawerItemsRateContactAboutHelpAndPolicy() {
         val activity = launchMain()
         select(activity, R.id.nav_rate)
@@ -161,5 +171,12 @@ class DrawerTest : HostTest() {
         assertEquals(1, request.requestCode)
         shadowOf(off).internalCallDispatchActivityResult(null, 1, android.app.Activity.RESULT_OK, null)
         assertTrue(off.isFinishing)
+
+        // No provider to turn on: nothing can be fixed, so it finishes at once.
+        locationManager.removeProvider(LocationManager.GPS_PROVIDER)
+        locationManager.removeProvider(LocationManager.NETWORK_PROVIDER)
+        val unfixable = Robolectric.buildActivity(LocationEnableActivity::class.java).setup().get()
+        idle()
+        assertTrue(unfixable.isFinishing)
     }
 }

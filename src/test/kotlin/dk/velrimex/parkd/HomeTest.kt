@@ -14,6 +14,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.material.navigation.NavigationView
 import dk.velrimex.parkd.location.FetchAddressIntentService
 import dk.velrimex.parkd.ui.activities.MainActivity
 import dk.velrimex.parkd.ui.fragments.DetailsDialogFragment
@@ -99,6 +100,16 @@ class HomeTest : HostTest() {
         assertEquals(55.6761, stored.latitude, 1e-9)
         assertEquals(0, stored.triggerType)
         assertEquals("Parking Street 7", row(activity, 0).findViewById<TextView>(R.id.addressText).text)
+
+        // Leaving for the settings while the address is looked up still stores the position.
+        activity.findViewById<View>(R.id.fab).performClick()
+        idle()
+        clickPositive()
+        gpsFix(55.0, 12.0)
+        activity.findViewById<NavigationView>(R.id.nav_view).menu.performIdentifierAction(R.id.nav_settings, 0)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        runAddressLookup(address("Side Street 9"))
+        waitFor { storedPositions().size == 2 }
     }
 
     @Test

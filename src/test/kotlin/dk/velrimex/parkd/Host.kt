@@ -19,6 +19,7 @@ import dk.velrimex.parkd.model.Position
 import dk.velrimex.parkd.model.PositionRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -39,8 +40,15 @@ abstract class HostTest {
     val db get() = AppDatabase.getAppDatabase(app)
     val prefs get() = PreferenceManager.getDefaultSharedPreferences(app)
 
+    /** On a phone an uncaught exception on the main thread ends the app; here it fails the test. */
+    private var crash: Throwable? = null
+
+    @Before
+    fun crashEndsTheApp() = Thread.currentThread().setUncaughtExceptionHandler { _, e -> crash = e }
+
     @After
     fun endProcess() {
+        Thread.currentThread().uncaughtExceptionHandler = null
         RunGeocoder.addresses = emptyList()
         AppDatabase::class.java.getDeclaredField("instance").run {
             isAccessible = true
@@ -54,6 +62,7 @@ abstract class HostTest {
             val delegate = App::class.java.getDeclaredField(name).run { isAccessible = true; get(null) }
             delegate.javaClass.getDeclaredField("value").run { isAccessible = true; set(delegate, null) }
         }
+        crash?.let { throw it }
     }
 
     fun grant(vararg permissions: String) = shadowOf(app).grantPermissions(*permissions)

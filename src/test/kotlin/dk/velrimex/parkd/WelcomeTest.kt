@@ -138,5 +138,11 @@ class WelcomeTest : HostTest() {
         val pairedPage = page(paired, 4)
         waitFor { pairedPage.findViewById<TextView>(R.id.slide_5_title_good).text == app.getString(R.string.slide_5_title_good) }
         assertEquals(app.getString(R.string.slide_5_desc_good), pairedPage.findViewById<TextView>(R.id.slide_5_desc_good).text)
+
+        // Leaving before the count arrives sets nothing and does not crash.
+        val left = Robolectric.buildActivity(WelcomeActivity::class.java, Intent(app, WelcomeActivity::class.java)).setup()
+        pager(left.get()).currentItem = 4
+        left.destroy()
+        repeat(5) { Thread.sleep(100); idle() }
     }
 }

@@ -94,7 +94,8 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
             stopSelf()
         }
         // Stops the service after 30 s even without a fix. stopSelf leads to onDestroy, which also
-        // stops location updates.
+        // stops location updates. A timeout left from an earlier start is dropped first.
+        handler.removeCallbacksAndMessages(null)
         handler.postDelayed(runnable, CANCEL_REQUEST_LOCATION_TIMEOUT_MS)
 
         return START_NOT_STICKY

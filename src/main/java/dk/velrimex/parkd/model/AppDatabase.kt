@@ -30,7 +30,7 @@ abstract class AppDatabase : RoomDatabase() {
             context: Context
         ): AppDatabase {
             return instance ?: synchronized(this) {
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     AppDatabase::class.java, "parkd-db"
                 ).build().also { instance = it }

@@ -15,13 +15,13 @@ interface PairedDao {
     fun getAllPaired(): LiveData<List<Paired>>
 
     @Query("SELECT * FROM paired WHERE address = :address")
-    suspend fun get(address: String?): Paired
+    suspend fun get(address: String?): Paired?
 
     /**
      * LIMIT 1 returns only the first flagged row, even if several rows are marked connected.
      */
     @Query("SELECT * FROM paired WHERE connected = 1 LIMIT 1")
-    suspend fun getConnected(): Paired
+    suspend fun getConnected(): Paired?
 
     @Query("SELECT COUNT(*) FROM paired")
     suspend fun getPairedCount(): Int

@@ -64,7 +64,8 @@ class LocationEnableActivity : AppCompatActivity() {
             // All location settings are satisfied.
             finish()
         }
-        // Only these two status codes are acted on. Any other code falls through without action.
+        // Only resolution-required shows the dialog. Any other code finishes at once, since nothing
+        // here can fix the settings.
         task.addOnFailureListener(this) { exception ->
             when ((exception as ApiException).statusCode) {
                 CommonStatusCodes.RESOLUTION_REQUIRED -> {
@@ -86,7 +87,9 @@ class LocationEnableActivity : AppCompatActivity() {
                     // Location settings are not satisfied. However, we have no way
                     // to fix the settings so we won't show the dialog.
                     Log.d(TAG, "Location settings are inadequate, and cannot be fixed here. Dialog not created.")
+                    finish()
                 }
+                else -> finish()
             }
         }
     }

@@ -67,6 +67,8 @@ class WidgetManualParkActivity : AppCompatActivity(), ChoiceAlertDialogFragment.
     }
 
     private fun showDialog() {
+        // A dialog kept from before a rotation or a return is shown already.
+        if (supportFragmentManager.findFragmentByTag("WidgetManualParkDialogFragment") != null) return
         // The value 2 makes onPositive start LocationService with trigger type 2.
         WidgetManualParkDialogFragment.newInstance(2, null)
             .show(supportFragmentManager, "WidgetManualParkDialogFragment")

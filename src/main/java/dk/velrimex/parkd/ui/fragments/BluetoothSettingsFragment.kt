@@ -197,7 +197,8 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
             mBondedAdapter.onItemClick = { index ->
                 selectBondedTriggerDevice(index)
             }
-            mBinding.bondedList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
+            if (mBinding.bondedList.itemDecorationCount == 0)
+                mBinding.bondedList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
             mBinding.bondedDevices = true
         } else {
             mBinding.bondedDevices = false
@@ -281,7 +282,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
         } else if (which == 1) {
             val address = bundle!!.getString("address", "")
             GlobalScope.launch {
-                val paired = mRepository.get(address)
+                val paired = mRepository.get(address) ?: return@launch
                 // If the removed device is the one marked connected, the saved connected name is
                 // cleared before its row is deleted.
                 if (paired.connected) {

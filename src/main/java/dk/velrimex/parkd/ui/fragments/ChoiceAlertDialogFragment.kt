@@ -89,6 +89,8 @@ class ChoiceAlertDialogFragment : DialogFragment() {
 
         val builder = AlertDialog.Builder(requireActivity(), R.style.AppCompatAlertDialogStyle)
         builder.setCancelable(mCancelable)
+        // The fragment applies its own flag to the dialog once shown, so it gets the same value.
+        isCancelable = mCancelable
 
         // The title is shown only together with the app icon. When the icon is hidden, titleText
         // is ignored.

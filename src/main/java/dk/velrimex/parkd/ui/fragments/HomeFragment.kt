@@ -238,6 +238,17 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
     }
 
     private fun updateMapSettings() {
+        // The menu button and the address work with or without the location permission.
+        binding.hamburgerMenu.setOnClickListener {
+            mMainActivityDelegate.openNavDrawer()
+        }
+
+        binding.fragmentAddress.setOnLongClickListener {
+            val position = mPositionViewModel.markerPosition
+            position?.let { DetailsDialogFragment.newInstance(it).show(requireActivity().supportFragmentManager, DetailsDialogFragment::class.java.simpleName) }
+            true
+        }
+
         try {
             if (mLocationPermissionGranted) {
                 mGoogleMap.isMyLocationEnabled = true
@@ -253,16 +264,6 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
                 params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0)
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE)
                 params.setMargins(0, 0, 30, 30)
-
-                binding.hamburgerMenu.setOnClickListener {
-                    mMainActivityDelegate.openNavDrawer()
-                }
-
-                binding.fragmentAddress.setOnLongClickListener {
-                    val position = mPositionViewModel.markerPosition
-                    position?.let { DetailsDialogFragment.newInstance(it).show(requireActivity().supportFragmentManager, DetailsDialogFragment::class.java.simpleName) }
-                    true
-                }
             } else {
                 mGoogleMap.isMyLocationEnabled = false
                 mGoogleMap.uiSettings.isMyLocationButtonEnabled = false
@@ -318,10 +319,11 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
 
     override fun onLocationFound(location: Location, savePosition: Boolean) {
         // This is a one-shot fix: tracking stops at the first location. clear() removes every
-        // marker drawn from the list.
+        // marker drawn from the list, so their entries go too.
         mGpsTrackerPresenter?.onStop()
         mPositionViewModel.location = location
         mGoogleMap.clear()
+        mHashMapMarker.clear()
         animateToCurrentLocation()
         mPositionViewModel.location?.let { startFetchAddressIntentService(it, savePosition) }
     }
@@ -383,7 +385,8 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
         override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
             mPositionViewModel.address = resultData.getString("FETCH_ADDRESS_POSITION_RESULT_DATA")
 
-            binding.fragmentAddress.text = mPositionViewModel.address
+            // The screen may have been left while the lookup ran; its views are then gone.
+            _binding?.fragmentAddress?.text = mPositionViewModel.address
             if (mPositionViewModel.markerPosition == null)
                 mPositionViewModel.markerPosition = Position()
 
@@ -416,7 +419,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
         Log.d(TAG, "insertPosition: $position date: ${convertTime(position.time)}")
         // add item to the RecyclerView's data set
         mAdapter.addPosition(position)
-        binding.recyclerView.scrollToPosition(0)
+        _binding?.recyclerView?.scrollToPosition(0)
     }
 
     private fun showMarker(position: Int) {

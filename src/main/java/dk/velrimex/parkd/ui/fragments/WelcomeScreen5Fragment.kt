@@ -39,14 +39,14 @@ class WelcomeScreen5Fragment : Fragment() {
 
     /**
      * Launching on Main defers the body until onCreateView has returned, so view refers to the
-     * inflated layout.
+     * inflated layout. If the view is gone by the time the count arrives, nothing is set.
      */
     private fun updateText() = GlobalScope.launch(Dispatchers.Main) {
         // A single paired entry is enough to show the "good" title and description.
         val isPaired = mRepository.getPairedCount() > 0
-        view?.findViewById<TextView>(R.id.slide_5_title_good)!!.text =
+        view?.findViewById<TextView>(R.id.slide_5_title_good)?.text =
             getString(if (isPaired) R.string.slide_5_title_good else R.string.slide_5_title_not_good)
-        view?.findViewById<TextView>(R.id.slide_5_desc_good)!!.text =
+        view?.findViewById<TextView>(R.id.slide_5_desc_good)?.text =
             getString(if (isPaired) R.string.slide_5_desc_good else R.string.slide_5_desc_not_good)
     }
 }
