@@ -74,7 +74,7 @@ public class ActivityMainBindingImpl extends ActivityMainBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (dk.velrimex.parkd.BR.isHomeFragmentShown == variableId) {
+        if (BR.isHomeFragmentShown == variableId) {
             // A null Boolean throws NullPointerException on unboxing. Any other id returns false
             // and is ignored.
             setIsHomeFragmentShown((Boolean) variable);

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.velrimex.parkd.BR;
 import dk.velrimex.parkd.R;
 
 public class FragmentHomeBindingImpl extends FragmentHomeBinding {
@@ -68,7 +69,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.positionsSize == variableId) {
             setPositionsSize((int) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.positionsSize);
         super.requestRebind();
     }
 

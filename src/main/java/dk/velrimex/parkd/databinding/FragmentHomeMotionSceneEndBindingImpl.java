@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.velrimex.parkd.BR;
 import dk.velrimex.parkd.R;
 
 /**
@@ -86,9 +87,8 @@ public class FragmentHomeMotionSceneEndBindingImpl extends FragmentHomeMotionSce
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the ID of the positionsSize variable. Any other ID is ignored and reported with
-        // false.
-        if (7 == variableId) {
+        // Any ID other than positionsSize is ignored and reported with false.
+        if (BR.positionsSize == variableId) {
             // The value must be a non-null Integer, because it is unboxed here.
             setPositionsSize((int) variable);
         }
@@ -103,7 +103,7 @@ public class FragmentHomeMotionSceneEndBindingImpl extends FragmentHomeMotionSce
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.positionsSize);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import dk.velrimex.parkd.BR;
 import dk.velrimex.parkd.R;
 
 /**
@@ -83,9 +84,8 @@ public class FragmentHomeMotionSceneStartBindingImpl extends FragmentHomeMotionS
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the positionsSize variable; other IDs return false. A null value would fail on
-        // unboxing.
-        if (7 == variableId) {
+        // IDs other than positionsSize return false. A null value would fail on unboxing.
+        if (BR.positionsSize == variableId) {
             setPositionsSize((int) variable);
         }
         else {
@@ -99,7 +99,7 @@ public class FragmentHomeMotionSceneStartBindingImpl extends FragmentHomeMotionS
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.positionsSize);
         super.requestRebind();
     }
 
