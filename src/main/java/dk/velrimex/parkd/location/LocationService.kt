@@ -29,6 +29,8 @@ import dk.velrimex.parkd.model.Position
 import dk.velrimex.parkd.model.PositionRepository
 import dk.velrimex.parkd.ui.activities.MainActivity
 import dk.velrimex.parkd.utilities.Log
+import dk.velrimex.parkd.utilities.PREFS_NOTIFICATION_PARKED
+import dk.velrimex.parkd.utilities.PREFS_NOTIFICATION_SOUND
 import dk.velrimex.parkd.utilities.SharedPreference
 
 import java.io.IOException
@@ -115,7 +117,7 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
     private fun showLocationRequestNotification() {
         Log.d(TAG, "showLocationRequestNotification")
 
-        val soundPreference = SharedPreference(App.instance).getValueString("PREFS_NOTIFICATION_SOUND", "1")
+        val soundPreference = SharedPreference(App.instance).getValueString(PREFS_NOTIFICATION_SOUND, "1")
         val parkedSoundChannelId: String
         // Preference values: "0" is the default sound, "1" is voice (also used when unset),
         // anything else is no sound. The chosen channel id is only used below Android O.
@@ -165,7 +167,7 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
 
     private fun showNotification(p: Position, address: String) {
         Log.d(TAG, "showNotification")
-        val soundPreference = SharedPreference(App.instance).getValueString("PREFS_NOTIFICATION_SOUND", "1")
+        val soundPreference = SharedPreference(App.instance).getValueString(PREFS_NOTIFICATION_SOUND, "1")
         val soundUri: Uri?
         val parkedSoundChannelId: String
         val parkedSoundChannelName: String
@@ -233,8 +235,8 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
             notificationManager.notify(PARKED_NOTIFICATION_ID, builder.build())
         }
         //remove pushed notification
-        if (SharedPreference(App.instance).getValueString("PREFS_NOTIFICATION_PARKED", "0") == "1") {
-            if (SharedPreference(App.instance).getValueString("PREFS_NOTIFICATION_SOUND", "1") == "2") { //none
+        if (SharedPreference(App.instance).getValueString(PREFS_NOTIFICATION_PARKED, "0") == "1") {
+            if (SharedPreference(App.instance).getValueString(PREFS_NOTIFICATION_SOUND, "1") == "2") { //none
                 notificationManager.cancel(PARKED_NOTIFICATION_ID)
             } else { //allow sound playing time before cancel
                 Handler().postDelayed({ notificationManager.cancel(PARKED_NOTIFICATION_ID) }, 2000)

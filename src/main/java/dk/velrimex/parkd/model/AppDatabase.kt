@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase
 
 import dk.velrimex.parkd.model.dao.PairedDao
 import dk.velrimex.parkd.model.dao.PositionDao
+import dk.velrimex.parkd.utilities.DATABASE_NAME
 
 /**
  * Changing the Position or Paired fields needs a higher version and a migration, or Room refuses
@@ -32,7 +33,7 @@ abstract class AppDatabase : RoomDatabase() {
             return instance ?: synchronized(this) {
                 instance ?: Room.databaseBuilder(
                     context.applicationContext,
-                    AppDatabase::class.java, "parkd-db"
+                    AppDatabase::class.java, DATABASE_NAME
                 ).build().also { instance = it }
             }
         }

@@ -11,6 +11,7 @@ import dk.velrimex.parkd.location.LocationService
 import dk.velrimex.parkd.model.AppDatabase
 import dk.velrimex.parkd.model.PairedRepository
 import dk.velrimex.parkd.utilities.Log
+import dk.velrimex.parkd.utilities.PREFS_CONNECTED_NAME
 import dk.velrimex.parkd.utilities.SharedPreference
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -63,7 +64,7 @@ class BTListener : BroadcastReceiver() {
     private fun triggerBluetoothLocationRequestIfConnected() {
         GlobalScope.launch {
             // Don't handle disconnect if we didn't get a connect first...
-            if (mPrefs.getValueString("PREFS_CONNECTED_NAME", "") != "") {
+            if (mPrefs.getValueString(PREFS_CONNECTED_NAME, "") != "") {
                 // setConnectionStatus only launches its own coroutine, so the service below may
                 // start before the flag and stored name are cleared.
                 setConnectionStatus(false)
@@ -82,21 +83,21 @@ class BTListener : BroadcastReceiver() {
             // Unknown device, or no row flagged connected: the stored name is cleared, so a later
             // disconnect is ignored.
             if (paired == null) {
-                mPrefs.save("PREFS_CONNECTED_NAME", "")
+                mPrefs.save(PREFS_CONNECTED_NAME, "")
                 return@launch
             }
             Log.d(TAG, "Found Status connected: " + paired.connected + " MAC address: " + address)
             paired.connected = connected
             mRepository.update(paired)
             // An empty name means "not connected" to triggerBluetoothLocationRequestIfConnected.
-            mPrefs.save("PREFS_CONNECTED_NAME", if (connected) paired.name else "")
+            mPrefs.save(PREFS_CONNECTED_NAME, if (connected) paired.name else "")
         }
     }
 
     private fun triggerBluetoothLocationRequest() {
         val triggerIntent = Intent(App.instance, LocationService::class.java)
         triggerIntent.putExtra(
-            "LOCATION_SERVICE_TRIGGER_TYPE",
+            LocationService.LOCATION_SERVICE_TRIGGER_TYPE,
             1
         )
 

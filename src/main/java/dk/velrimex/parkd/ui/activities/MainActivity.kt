@@ -39,6 +39,8 @@ import dk.velrimex.parkd.ui.MainActivityDelegate
 import dk.velrimex.parkd.ui.fragments.AboutDialogFragment
 import dk.velrimex.parkd.ui.fragments.ContactDialogFragment
 import dk.velrimex.parkd.ui.fragments.HomeFragment
+import dk.velrimex.parkd.utilities.EXTRA_WELCOME_ACTIVITY_STARTED_FROM_MAIN
+import dk.velrimex.parkd.utilities.PREFS_CONNECTED_NAME
 import dk.velrimex.parkd.utilities.SharedPreference
 import dk.velrimex.parkd.viewmodel.BluetoothViewModel
 
@@ -86,7 +88,7 @@ class MainActivity : AppCompatActivity(), MainActivityDelegate {
                     // Wait a moment for the connected name to settle.
                     Handler().postDelayed({
                         // Get Connected name from SharedPreferences
-                        val name = SharedPreference(App.instance).getValueString("PREFS_CONNECTED_NAME", "")
+                        val name = SharedPreference(App.instance).getValueString(PREFS_CONNECTED_NAME, "")
 
                         // Find TextView and ImageView of the connected dot.
                         val connectedName: TextView = headerView.findViewById(R.id.connected_name)
@@ -168,10 +170,9 @@ class MainActivity : AppCompatActivity(), MainActivityDelegate {
                 }
                 R.id.nav_help -> {
                     // Show the intro guide again
-                    // 268468224 is Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     Intent(this@MainActivity, WelcomeActivity::class.java).apply {
-                        flags = 268468224
-                        putExtra("EXTRA_WELCOME_ACTIVITY_STARTED_FROM_MAIN", true)
+                        flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        putExtra(EXTRA_WELCOME_ACTIVITY_STARTED_FROM_MAIN, true)
                         startActivity(this)
                     }
                 }

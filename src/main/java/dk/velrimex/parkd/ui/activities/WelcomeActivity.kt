@@ -25,6 +25,8 @@ import dk.velrimex.parkd.ui.fragments.WelcomeScreen2Fragment
 import dk.velrimex.parkd.ui.fragments.WelcomeScreen3Fragment
 import dk.velrimex.parkd.ui.fragments.WelcomeScreen4Fragment
 import dk.velrimex.parkd.ui.fragments.WelcomeScreen5Fragment
+import dk.velrimex.parkd.utilities.EXTRA_WELCOME_ACTIVITY_STARTED_FROM_MAIN
+import dk.velrimex.parkd.utilities.PREFS_WELCOME_ACTIVITY_SHOWN
 import dk.velrimex.parkd.utilities.SharedPreference
 
 class WelcomeActivity : AppCompatActivity() {
@@ -63,7 +65,7 @@ class WelcomeActivity : AppCompatActivity() {
 
             // The welcome screens are skipped once Finish has been tapped. They still show when
             // MainActivity starts this screen with the extra set.
-            if (mPrefs.getValueBoolean("PREFS_WELCOME_ACTIVITY_SHOWN", false) && !intent.getBooleanExtra("EXTRA_WELCOME_ACTIVITY_STARTED_FROM_MAIN", false)) {
+            if (mPrefs.getValueBoolean(PREFS_WELCOME_ACTIVITY_SHOWN, false) && !intent.getBooleanExtra(EXTRA_WELCOME_ACTIVITY_STARTED_FROM_MAIN, false)) {
                 launchMainActivity()
             }
 
@@ -128,7 +130,7 @@ class WelcomeActivity : AppCompatActivity() {
         }
         mFinishBtn.setOnClickListener {
             // This is the only place the flag is set.
-            mPrefs.save("PREFS_WELCOME_ACTIVITY_SHOWN", true)
+            mPrefs.save(PREFS_WELCOME_ACTIVITY_SHOWN, true)
             launchMainActivity()
 
         }

@@ -14,6 +14,8 @@ import dk.velrimex.parkd.extensions.getNavigationIntent
 import dk.velrimex.parkd.location.LocationService
 import dk.velrimex.parkd.ui.fragments.ChoiceAlertDialogFragment
 import dk.velrimex.parkd.ui.fragments.WidgetManualParkDialogFragment
+import dk.velrimex.parkd.utilities.EXTRA_LATITUDE
+import dk.velrimex.parkd.utilities.EXTRA_LONGITUDE
 import dk.velrimex.parkd.utilities.PermissionHelper
 
 /**
@@ -78,7 +80,7 @@ class WidgetManualParkActivity : AppCompatActivity(), ChoiceAlertDialogFragment.
         when(which) {
             2 -> {
                 var serviceIntent = Intent(App.instance, LocationService::class.java)
-                serviceIntent.putExtra("LOCATION_SERVICE_TRIGGER_TYPE", 2)
+                serviceIntent.putExtra(LocationService.LOCATION_SERVICE_TRIGGER_TYPE, 2)
                 // From Android 8 on, a service started this way must be a foreground service.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     App.instance.startForegroundService(serviceIntent)
@@ -100,8 +102,8 @@ class WidgetManualParkActivity : AppCompatActivity(), ChoiceAlertDialogFragment.
 
     override fun onNeutral(which: Int, args: Bundle?) {
         // A neutral choice must pass args carrying both coordinates. Null args throw here.
-        val longitude = args!!.getDouble("EXTRA_LONGITUDE")
-        val latitude = args!!.getDouble("EXTRA_LATITUDE")
+        val longitude = args!!.getDouble(EXTRA_LONGITUDE)
+        val latitude = args!!.getDouble(EXTRA_LATITUDE)
 
         // Start navigation to the parking location.
         var navigationIntent = getNavigationIntent(latitude,longitude)

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ import dk.velrimex.parkd.ui.MainActivityDelegate
 import dk.velrimex.parkd.ui.adapters.BluetoothBondedAdapter
 import dk.velrimex.parkd.ui.adapters.BluetoothPairedAdapter
 import dk.velrimex.parkd.utilities.Log
+import dk.velrimex.parkd.utilities.PREFS_CONNECTED_NAME
 import dk.velrimex.parkd.utilities.SharedPreference
 import dk.velrimex.parkd.viewmodel.BluetoothViewModel
 import kotlinx.coroutines.GlobalScope
@@ -94,7 +96,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
         // device.
         mBinding.noBondedDevices.setOnClickListener {
             val intent = Intent()
-            intent.action = "android.settings.BLUETOOTH_SETTINGS"
+            intent.action = Settings.ACTION_BLUETOOTH_SETTINGS
             startActivity(intent)
         }
 
@@ -286,7 +288,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
                 // If the removed device is the one marked connected, the saved connected name is
                 // cleared before its row is deleted.
                 if (paired.connected) {
-                    mPrefs.save("PREFS_CONNECTED_NAME", "")
+                    mPrefs.save(PREFS_CONNECTED_NAME, "")
                 }
                 mRepository.delete(paired)
             }

@@ -5,6 +5,15 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import dk.velrimex.parkd.R
+import dk.velrimex.parkd.utilities.DIALOG_ARGUMENT_APP_ICON_VISIBLE
+import dk.velrimex.parkd.utilities.DIALOG_ARGUMENT_BUNDLE
+import dk.velrimex.parkd.utilities.DIALOG_ARGUMENT_CANCELABLE
+import dk.velrimex.parkd.utilities.DIALOG_ARGUMENT_MESSAGE_TEXT
+import dk.velrimex.parkd.utilities.DIALOG_ARGUMENT_NEGATIVE_BUTTON_TEXT
+import dk.velrimex.parkd.utilities.DIALOG_ARGUMENT_NEUTRAL_BUTTON_TEXT
+import dk.velrimex.parkd.utilities.DIALOG_ARGUMENT_POSITIVE_BUTTON_TEXT
+import dk.velrimex.parkd.utilities.DIALOG_ARGUMENT_TITLE_TEXT
+import dk.velrimex.parkd.utilities.DIALOG_ARGUMENT_WHICH_DIALOG
 
 /**
  * A [DialogFragment] that handles and manages a generic choice alert dialog.
@@ -76,15 +85,15 @@ class ChoiceAlertDialogFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Throws if the fragment was created without newInstance and so has no arguments.
         arguments!!.let { bundle ->
-            mWhichDialog = bundle.getInt("DIALOG_ARGUMENT_WHICH_DIALOG")
-            mBundle = bundle.getBundle("DIALOG_ARGUMENT_BUNDLE")
-            mCancelable = bundle.getBoolean("DIALOG_ARGUMENT_CANCELABLE")
-            mAppIconVisible = bundle.getBoolean("DIALOG_ARGUMENT_APP_ICON_VISIBLE")
-            mTitleText = bundle.getString("DIALOG_ARGUMENT_TITLE_TEXT")
-            mMessageText = bundle.getString("DIALOG_ARGUMENT_MESSAGE_TEXT")
-            mPositiveButtonText = bundle.getString("DIALOG_ARGUMENT_POSITIVE_BUTTON_TEXT")
-            mNegativeButtonText = bundle.getString("DIALOG_ARGUMENT_NEGATIVE_BUTTON_TEXT")
-            mNeutralButtonText = bundle.getString("DIALOG_ARGUMENT_NEUTRAL_BUTTON_TEXT")
+            mWhichDialog = bundle.getInt(DIALOG_ARGUMENT_WHICH_DIALOG)
+            mBundle = bundle.getBundle(DIALOG_ARGUMENT_BUNDLE)
+            mCancelable = bundle.getBoolean(DIALOG_ARGUMENT_CANCELABLE)
+            mAppIconVisible = bundle.getBoolean(DIALOG_ARGUMENT_APP_ICON_VISIBLE)
+            mTitleText = bundle.getString(DIALOG_ARGUMENT_TITLE_TEXT)
+            mMessageText = bundle.getString(DIALOG_ARGUMENT_MESSAGE_TEXT)
+            mPositiveButtonText = bundle.getString(DIALOG_ARGUMENT_POSITIVE_BUTTON_TEXT)
+            mNegativeButtonText = bundle.getString(DIALOG_ARGUMENT_NEGATIVE_BUTTON_TEXT)
+            mNeutralButtonText = bundle.getString(DIALOG_ARGUMENT_NEUTRAL_BUTTON_TEXT)
         }
 
         val builder = AlertDialog.Builder(requireActivity(), R.style.AppCompatAlertDialogStyle)
@@ -151,15 +160,15 @@ class ChoiceAlertDialogFragment : DialogFragment() {
             val fragment = ChoiceAlertDialogFragment()
 
             val dialogArgumentBundle = Bundle()
-            dialogArgumentBundle.putInt("DIALOG_ARGUMENT_WHICH_DIALOG", whichDialog)
-            dialogArgumentBundle.putBundle("DIALOG_ARGUMENT_BUNDLE", bundle)
-            dialogArgumentBundle.putBoolean("DIALOG_ARGUMENT_CANCELABLE", cancelable)
-            dialogArgumentBundle.putBoolean("DIALOG_ARGUMENT_APP_ICON_VISIBLE", appIconVisible)
-            dialogArgumentBundle.putString("DIALOG_ARGUMENT_TITLE_TEXT", titleText)
-            dialogArgumentBundle.putString("DIALOG_ARGUMENT_MESSAGE_TEXT", messageText)
-            dialogArgumentBundle.putString("DIALOG_ARGUMENT_POSITIVE_BUTTON_TEXT", positiveButtonText)
-            dialogArgumentBundle.putString("DIALOG_ARGUMENT_NEGATIVE_BUTTON_TEXT", negativeButtonText)
-            dialogArgumentBundle.putString("DIALOG_ARGUMENT_NEUTRAL_BUTTON_TEXT", neutralButtonText)
+            dialogArgumentBundle.putInt(DIALOG_ARGUMENT_WHICH_DIALOG, whichDialog)
+            dialogArgumentBundle.putBundle(DIALOG_ARGUMENT_BUNDLE, bundle)
+            dialogArgumentBundle.putBoolean(DIALOG_ARGUMENT_CANCELABLE, cancelable)
+            dialogArgumentBundle.putBoolean(DIALOG_ARGUMENT_APP_ICON_VISIBLE, appIconVisible)
+            dialogArgumentBundle.putString(DIALOG_ARGUMENT_TITLE_TEXT, titleText)
+            dialogArgumentBundle.putString(DIALOG_ARGUMENT_MESSAGE_TEXT, messageText)
+            dialogArgumentBundle.putString(DIALOG_ARGUMENT_POSITIVE_BUTTON_TEXT, positiveButtonText)
+            dialogArgumentBundle.putString(DIALOG_ARGUMENT_NEGATIVE_BUTTON_TEXT, negativeButtonText)
+            dialogArgumentBundle.putString(DIALOG_ARGUMENT_NEUTRAL_BUTTON_TEXT, neutralButtonText)
 
             // Values go through arguments, not constructor parameters, so they survive recreation
             // of the fragment. The keys must match those read in onCreateDialog.

@@ -12,6 +12,10 @@ import dk.velrimex.parkd.R
 import dk.velrimex.parkd.extensions.convertTime
 import dk.velrimex.parkd.extensions.share
 import dk.velrimex.parkd.model.Position
+import dk.velrimex.parkd.utilities.EXTRA_ADDRESS
+import dk.velrimex.parkd.utilities.EXTRA_LATITUDE
+import dk.velrimex.parkd.utilities.EXTRA_LONGITUDE
+import dk.velrimex.parkd.utilities.EXTRA_TIME
 
 /**
  * A [DialogFragment] showing the details of a parked [Position].
@@ -29,10 +33,10 @@ class DetailsDialogFragment : DialogFragment() {
 
         arguments?.let {
             // If the key is missing, toString() on the null result gives the text "null", not "".
-            parkedAddress = it.getString("EXTRA_ADDRESS").toString()
-            parkedTime = it.getLong("EXTRA_TIME")
-            parkedLatitude = it.getDouble("EXTRA_LATITUDE")
-            parkedLongitude = it.getDouble("EXTRA_LONGITUDE")
+            parkedAddress = it.getString(EXTRA_ADDRESS).toString()
+            parkedTime = it.getLong(EXTRA_TIME)
+            parkedLatitude = it.getDouble(EXTRA_LATITUDE)
+            parkedLongitude = it.getDouble(EXTRA_LONGITUDE)
         }
 
         // builder is null when the fragment has no activity. The create() call at the end then
@@ -83,10 +87,10 @@ class DetailsDialogFragment : DialogFragment() {
 
             val argumentBundle = Bundle()
 
-            argumentBundle.putString("EXTRA_ADDRESS", position.address)
-            argumentBundle.putLong("EXTRA_TIME", position.time)
-            argumentBundle.putDouble("EXTRA_LATITUDE", position.latitude)
-            argumentBundle.putDouble("EXTRA_LONGITUDE", position.longitude)
+            argumentBundle.putString(EXTRA_ADDRESS, position.address)
+            argumentBundle.putLong(EXTRA_TIME, position.time)
+            argumentBundle.putDouble(EXTRA_LATITUDE, position.latitude)
+            argumentBundle.putDouble(EXTRA_LONGITUDE, position.longitude)
 
             detailsDialogFragment.arguments = argumentBundle
             return detailsDialogFragment

@@ -50,6 +50,9 @@ import dk.velrimex.parkd.model.PositionRepository
 import dk.velrimex.parkd.ui.MainActivityDelegate
 import dk.velrimex.parkd.ui.adapters.PositionListAdapter
 import dk.velrimex.parkd.utilities.Log
+import dk.velrimex.parkd.utilities.PREFS_DELETE_POSITION
+import dk.velrimex.parkd.utilities.PREFS_DELETE_POSITIONS
+import dk.velrimex.parkd.utilities.PREFS_POSITION_MARKER
 import dk.velrimex.parkd.utilities.SharedPreference
 import dk.velrimex.parkd.viewmodel.PositionViewModel
 import java.util.Calendar
@@ -207,7 +210,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
         // The fixed centre marker is shown only when PREFS_POSITION_MARKER is "1". The same
         // setting decides whether onCameraIdle looks up addresses.
         markerImage!!.visibility =
-            if (SharedPreference(App.instance).getValueString("PREFS_POSITION_MARKER", "0") == "1") View.VISIBLE
+            if (SharedPreference(App.instance).getValueString(PREFS_POSITION_MARKER, "0") == "1") View.VISIBLE
             else View.GONE
     }
 
@@ -360,7 +363,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
         val location = Location("")
         location.latitude = mGoogleMap.cameraPosition.target.latitude
         location.longitude = mGoogleMap.cameraPosition.target.longitude
-        if (SharedPreference(App.instance).getValueString("PREFS_POSITION_MARKER", "0") == "1")
+        if (SharedPreference(App.instance).getValueString(PREFS_POSITION_MARKER, "0") == "1")
             startFetchAddressIntentService(location, false)
     }
 
@@ -375,15 +378,15 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
         val intent = Intent(App.instance, FetchAddressIntentService::class.java)
         // The receiver, the location and the save flag all travel in the intent. The service sends
         // the save flag back with its result, so the receiver knows whether to insert a row.
-        intent.putExtra("FETCH_ADDRESS_RECEIVER", mResultReceiver)
-        intent.putExtra("FETCH_ADDRESS_LOCATION_DATA_EXTRA", lastLocation)
-        intent.putExtra("FETCH_ADDRESS_SAVE_POSITION_DATA_EXTRA", savePosition)
+        intent.putExtra(FetchAddressIntentService.FETCH_ADDRESS_RECEIVER, mResultReceiver)
+        intent.putExtra(FetchAddressIntentService.FETCH_ADDRESS_LOCATION_DATA_EXTRA, lastLocation)
+        intent.putExtra(FetchAddressIntentService.FETCH_ADDRESS_SAVE_POSITION_DATA_EXTRA, savePosition)
         App.instance.startService(intent)
     }
 
     inner class AddressResultReceiver(handler: Handler) : ResultReceiver(handler) {
         override fun onReceiveResult(resultCode: Int, resultData: Bundle) {
-            mPositionViewModel.address = resultData.getString("FETCH_ADDRESS_POSITION_RESULT_DATA")
+            mPositionViewModel.address = resultData.getString(FetchAddressIntentService.FETCH_ADDRESS_POSITION_RESULT_DATA)
 
             // The screen may have been left while the lookup ran; its views are then gone.
             _binding?.fragmentAddress?.text = mPositionViewModel.address
@@ -398,7 +401,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
             mPositionViewModel.markerPosition!!.time = Calendar.getInstance().timeInMillis
             mPositionViewModel.markerPosition!!.triggerType = 0
 
-            val shouldSavePosition = resultData.getBoolean("FETCH_ADDRESS_SAVE_POSITION_DATA_EXTRA")
+            val shouldSavePosition = resultData.getBoolean(FetchAddressIntentService.FETCH_ADDRESS_SAVE_POSITION_DATA_EXTRA)
             if (shouldSavePosition) {
                 insertPosition()
             }
@@ -536,10 +539,10 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
     }
 
     private fun checkForOldestPositions(positionsSize: Int) {
-        if (SharedPreference(App.instance).getValueBoolean("PREFS_DELETE_POSITION", false)) {
+        if (SharedPreference(App.instance).getValueBoolean(PREFS_DELETE_POSITION, false)) {
             // Keeps the newest N positions, with "10" as the default, by deleting the oldest ones
             // beyond N. An empty value skips trimming, and toInt() throws on a non-numeric value.
-            val positionsToKeep = SharedPreference(App.instance).getValueString("PREFS_DELETE_POSITIONS", "10")
+            val positionsToKeep = SharedPreference(App.instance).getValueString(PREFS_DELETE_POSITIONS, "10")
             if (positionsToKeep.isNullOrEmpty()) return
             else if (positionsSize > positionsToKeep.toInt()) mPositionViewModel.deleteOldest(positionsSize - positionsToKeep.toInt())
         }

@@ -6,6 +6,7 @@ import androidx.preference.EditTextPreference
 import androidx.preference.PreferenceFragmentCompat
 import dk.velrimex.parkd.R
 import dk.velrimex.parkd.ui.MainActivityDelegate
+import dk.velrimex.parkd.utilities.PREFS_DELETE_POSITIONS
 
 /**
  * A [PreferenceFragmentCompat] managing the [R.xml.prefs].
@@ -16,7 +17,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         setPreferencesFromResource(R.xml.prefs, rootKey)
 
-        val deletePreference = findPreference<EditTextPreference>("PREFS_DELETE_POSITIONS")
+        val deletePreference = findPreference<EditTextPreference>(PREFS_DELETE_POSITIONS)
         deletePreference?.let {
             // Only the keyboard type is restricted here. The stored value is still handled as
             // text.
