@@ -14,6 +14,8 @@ import androidx.core.content.PermissionChecker
 import dk.velrimex.parkd.App
 import dk.velrimex.parkd.R
 import dk.velrimex.parkd.utilities.Log
+import dk.velrimex.parkd.utilities.SHARE_TYPE_POSITION
+import dk.velrimex.parkd.utilities.SHARE_TYPE_RECOMMEND
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -138,13 +140,13 @@ fun share(context: Context, type: Int, address: String? = null, time: Long? = nu
     val shareIntent = Intent(Intent.ACTION_SEND)
     shareIntent.type = "text/plain"
     shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name))
-    // Type 0 throws on a null time, and a null address or coordinate is written as the text
-    // "null". Any type other than 0 or 1 shares empty text.
+    // A position share throws on a null time, and a null address or coordinate is written as the
+    // text "null". Any other type shares empty text.
     var shareMessage = when (type) {
-        0 -> address.toString() + "\n" + convertTime(time!!) + "\n" +
+        SHARE_TYPE_POSITION -> address.toString() + "\n" + convertTime(time!!) + "\n" +
                 "http://maps.google.com/?q=" + latitude + "," + longitude
 
-        1 -> context.getString(R.string.share_description) + "http://play.google.com/store/apps/details?id=" +
+        SHARE_TYPE_RECOMMEND -> context.getString(R.string.share_description) + "http://play.google.com/store/apps/details?id=" +
                 context.packageName
         else -> ""
     }

@@ -257,7 +257,7 @@ class LocationService : Service(), GPSTrackerPresenter.LocationListener {
     override fun onLocationFound(location: Location, savePosition: Boolean) {
         Log.d(TAG, "onLocationFound: $location")
         mNumberUpdates++
-        if (mNumberUpdates >= 3) { //wait until three updates have been processed
+        if (mNumberUpdates >= GPSTrackerPresenter.NUMBER_UPDATES) { //wait until three updates have been processed
             mGpsTrackerPresenter?.onStop() //stop location updates
             if (location != null) {
                 lookupAddress(location)

@@ -13,6 +13,7 @@ import dk.velrimex.parkd.model.PairedRepository
 import dk.velrimex.parkd.utilities.Log
 import dk.velrimex.parkd.utilities.PREFS_CONNECTED_NAME
 import dk.velrimex.parkd.utilities.SharedPreference
+import dk.velrimex.parkd.utilities.TRIGGER_TYPE_BLUETOOTH
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -98,7 +99,7 @@ class BTListener : BroadcastReceiver() {
         val triggerIntent = Intent(App.instance, LocationService::class.java)
         triggerIntent.putExtra(
             LocationService.LOCATION_SERVICE_TRIGGER_TYPE,
-            1
+            TRIGGER_TYPE_BLUETOOTH
         )
 
         // Use a foreground service if API >= 26

@@ -14,9 +14,12 @@ import dk.velrimex.parkd.extensions.getNavigationIntent
 import dk.velrimex.parkd.location.LocationService
 import dk.velrimex.parkd.ui.fragments.ChoiceAlertDialogFragment
 import dk.velrimex.parkd.ui.fragments.WidgetManualParkDialogFragment
+import dk.velrimex.parkd.utilities.DIALOG_PERMISSION_LOCATION_REQUEST
+import dk.velrimex.parkd.utilities.DIALOG_WIDGET_MANUAL_PARK
 import dk.velrimex.parkd.utilities.EXTRA_LATITUDE
 import dk.velrimex.parkd.utilities.EXTRA_LONGITUDE
 import dk.velrimex.parkd.utilities.PermissionHelper
+import dk.velrimex.parkd.utilities.TRIGGER_TYPE_WIDGET_MANUALLY
 
 /**
  * Shows a WidgetManualParkDialogFragment once location permission has been granted.
@@ -57,9 +60,9 @@ class WidgetManualParkActivity : AppCompatActivity(), ChoiceAlertDialogFragment.
             PERMISSION_LOCATION_REQUEST, "location_rationale_shown")
 
         if (mLocationPermissionResult.showAppInfoSettings) {
-            // The value 3 makes onPositive open the app settings.
+            // DIALOG_PERMISSION_LOCATION_REQUEST makes onPositive open the app settings.
             ChoiceAlertDialogFragment.newInstance(
-                3, null, false, true, getString(R.string.app_name),
+                DIALOG_PERMISSION_LOCATION_REQUEST, null, false, true, getString(R.string.app_name),
                 getString(R.string.permission_grant_location_access), getString(android.R.string.ok),
                 "","")
                 .show(supportFragmentManager, "ChoiceAlertDialogFragment")
@@ -71,16 +74,17 @@ class WidgetManualParkActivity : AppCompatActivity(), ChoiceAlertDialogFragment.
     private fun showDialog() {
         // A dialog kept from before a rotation or a return is shown already.
         if (supportFragmentManager.findFragmentByTag("WidgetManualParkDialogFragment") != null) return
-        // The value 2 makes onPositive start LocationService with trigger type 2.
-        WidgetManualParkDialogFragment.newInstance(2, null)
+        // DIALOG_WIDGET_MANUAL_PARK makes onPositive start LocationService with the widget trigger
+        // type.
+        WidgetManualParkDialogFragment.newInstance(DIALOG_WIDGET_MANUAL_PARK, null)
             .show(supportFragmentManager, "WidgetManualParkDialogFragment")
     }
 
     override fun onPositive(which: Int, args: Bundle?) {
         when(which) {
-            2 -> {
+            DIALOG_WIDGET_MANUAL_PARK -> {
                 var serviceIntent = Intent(App.instance, LocationService::class.java)
-                serviceIntent.putExtra(LocationService.LOCATION_SERVICE_TRIGGER_TYPE, 2)
+                serviceIntent.putExtra(LocationService.LOCATION_SERVICE_TRIGGER_TYPE, TRIGGER_TYPE_WIDGET_MANUALLY)
                 // From Android 8 on, a service started this way must be a foreground service.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     App.instance.startForegroundService(serviceIntent)
@@ -88,7 +92,7 @@ class WidgetManualParkActivity : AppCompatActivity(), ChoiceAlertDialogFragment.
                     App.instance.startService(serviceIntent)
                 }
             }
-            3 -> {
+            DIALOG_PERMISSION_LOCATION_REQUEST -> {
                 displayAppInfoSettings()
             }
         }

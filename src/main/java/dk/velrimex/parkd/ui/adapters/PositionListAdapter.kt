@@ -11,6 +11,7 @@ import dk.velrimex.parkd.R
 import dk.velrimex.parkd.extensions.convertTime
 import dk.velrimex.parkd.model.Position
 import dk.velrimex.parkd.utilities.Log
+import dk.velrimex.parkd.utilities.TRIGGER_TYPE_BLUETOOTH
 
 import java.util.ArrayList
 
@@ -32,8 +33,8 @@ class PositionListAdapter :
         fun bind(position: Position) {
             addressText.text = position.address
             timeText.text = convertTime(position.time)
-            // Trigger type 1 shows the Bluetooth icon, anything else the parking icon
-            if (position.triggerType == 1) {
+            // A Bluetooth trigger shows the Bluetooth icon, anything else the parking icon
+            if (position.triggerType == TRIGGER_TYPE_BLUETOOTH) {
                 parkMode.setImageResource(R.drawable.ic_bluetooth_connected_black_24dp)
             } else {
                 parkMode.setImageResource(R.drawable.ic_local_parking_black)

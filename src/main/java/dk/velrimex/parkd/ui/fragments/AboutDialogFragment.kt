@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import dk.velrimex.parkd.R
 import dk.velrimex.parkd.extensions.getApplicationVersion
 import dk.velrimex.parkd.extensions.share
+import dk.velrimex.parkd.utilities.SHARE_TYPE_RECOMMEND
 
 /**
  * A [DialogFragment] used to display additional information about the app.
@@ -42,9 +43,9 @@ class AboutDialogFragment : DialogFragment() {
         shareButton.setImageResource(R.drawable.ic_menu_share)
         shareButton.contentDescription = resources.getString(R.string.share)
         shareButton.isClickable = true
-        // Passes 1 with all position values null. The details dialog passes 0 together with a
-        // parked position.
-        shareButton.setOnClickListener { share(requireActivity(), 1, null, null, null, null) }
+        // Recommends the app, with all position values null. The details dialog shares a parked
+        // position instead.
+        shareButton.setOnClickListener { share(requireActivity(), SHARE_TYPE_RECOMMEND, null, null, null, null) }
 
         builder.setView(view)
         return builder.create()

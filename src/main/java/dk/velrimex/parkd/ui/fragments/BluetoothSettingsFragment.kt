@@ -28,8 +28,11 @@ import dk.velrimex.parkd.model.Bonded
 import dk.velrimex.parkd.model.Paired
 import dk.velrimex.parkd.model.PairedRepository
 import dk.velrimex.parkd.ui.MainActivityDelegate
+import dk.velrimex.parkd.ui.activities.MainActivity
 import dk.velrimex.parkd.ui.adapters.BluetoothBondedAdapter
 import dk.velrimex.parkd.ui.adapters.BluetoothPairedAdapter
+import dk.velrimex.parkd.utilities.DIALOG_ADD_BT_DEVICE
+import dk.velrimex.parkd.utilities.DIALOG_DELETE_BT_DEVICE
 import dk.velrimex.parkd.utilities.Log
 import dk.velrimex.parkd.utilities.PREFS_CONNECTED_NAME
 import dk.velrimex.parkd.utilities.SharedPreference
@@ -124,8 +127,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
     override fun onResume() {
         super.onResume()
         // From API 31 on, BLUETOOTH_CONNECT must be granted at runtime before the adapter's bonded
-        // devices are read, so the bonded list is only built once it is held. Request code 2
-        // identifies this request.
+        // devices are read, so the bonded list is only built once it is held.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !hasPermissions(bluetoothPermissions)) {
             val title = getString(R.string.permission_title)
             val rationale = getString(R.string.permission_grant_bluetooth_access)
@@ -133,7 +135,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
                 title,
                 rationale,
                 Manifest.permission.BLUETOOTH_CONNECT,
-                2
+                MainActivity.PERMISSION_BLUETOOTH_REQUEST
             )
         } else {
             // Ensures Bluetooth is enabled. If not, asks the user to enable it.
@@ -215,7 +217,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
         data.putString("address", bonded.address)
         data.putBoolean("connected", false)
         ChoiceAlertDialogFragment.newInstance(
-            0, data, cancelable = false,appIconVisible = false,
+            DIALOG_ADD_BT_DEVICE, data, cancelable = false,appIconVisible = false,
             getString(R.string.bt_pair_device),
             getString(R.string.bt_pair_trigger_device, bonded.name),
             getString(android.R.string.ok),
@@ -245,7 +247,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
         // Only the address is passed, and onPositive looks the stored row up by it.
         data.putString("address", paired.address)
         ChoiceAlertDialogFragment.newInstance(
-            1, data, cancelable = false,appIconVisible = false,
+            DIALOG_DELETE_BT_DEVICE, data, cancelable = false,appIconVisible = false,
             getString(R.string.bt_delete_device),
             getString(R.string.bt_delete_trigger_device, paired.name),
             getString(android.R.string.ok),
@@ -258,9 +260,10 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
      * ChoiceAlertDialogFragment callback
      */
     override fun onPositive(which: Int, bundle: Bundle?) {
-        // which carries the first argument given to ChoiceAlertDialogFragment.newInstance: 0 comes
-        // from selectBondedTriggerDevice (add) and 1 from deletePairedTriggerDevice (remove).
-        if (which == 0) {
+        // which carries the first argument given to ChoiceAlertDialogFragment.newInstance: the add
+        // dialog comes from selectBondedTriggerDevice and the delete dialog from
+        // deletePairedTriggerDevice.
+        if (which == DIALOG_ADD_BT_DEVICE) {
             val paired = Paired()
             paired.name = bundle!!.getString("name", "")
             paired.address = bundle.getString("address", "")
@@ -281,7 +284,7 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
                     toast(getString(R.string.bt_allready_added))
                 }
             }
-        } else if (which == 1) {
+        } else if (which == DIALOG_DELETE_BT_DEVICE) {
             val address = bundle!!.getString("address", "")
             GlobalScope.launch {
                 val paired = mRepository.get(address) ?: return@launch

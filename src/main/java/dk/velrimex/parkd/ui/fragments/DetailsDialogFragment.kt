@@ -16,6 +16,7 @@ import dk.velrimex.parkd.utilities.EXTRA_ADDRESS
 import dk.velrimex.parkd.utilities.EXTRA_LATITUDE
 import dk.velrimex.parkd.utilities.EXTRA_LONGITUDE
 import dk.velrimex.parkd.utilities.EXTRA_TIME
+import dk.velrimex.parkd.utilities.SHARE_TYPE_POSITION
 
 /**
  * A [DialogFragment] showing the details of a parked [Position].
@@ -48,7 +49,7 @@ class DetailsDialogFragment : DialogFragment() {
 
         builder?.setPositiveButton(
             getString(R.string.share),
-            { _, _ -> activity?.let { share(it, 0, parkedAddress, parkedTime, parkedLatitude, parkedLongitude) } }
+            { _, _ -> activity?.let { share(it, SHARE_TYPE_POSITION, parkedAddress, parkedTime, parkedLatitude, parkedLongitude) } }
         )
         builder?.setNegativeButton(getString(android.R.string.cancel), null)
 

@@ -48,12 +48,16 @@ import dk.velrimex.parkd.model.AppDatabase
 import dk.velrimex.parkd.model.Position
 import dk.velrimex.parkd.model.PositionRepository
 import dk.velrimex.parkd.ui.MainActivityDelegate
+import dk.velrimex.parkd.ui.activities.MainActivity
 import dk.velrimex.parkd.ui.adapters.PositionListAdapter
+import dk.velrimex.parkd.utilities.DIALOG_NOT_USED
 import dk.velrimex.parkd.utilities.Log
 import dk.velrimex.parkd.utilities.PREFS_DELETE_POSITION
 import dk.velrimex.parkd.utilities.PREFS_DELETE_POSITIONS
 import dk.velrimex.parkd.utilities.PREFS_POSITION_MARKER
+import dk.velrimex.parkd.utilities.SHARE_TYPE_POSITION
 import dk.velrimex.parkd.utilities.SharedPreference
+import dk.velrimex.parkd.utilities.TRIGGER_TYPE_MANUALLY
 import dk.velrimex.parkd.viewmodel.PositionViewModel
 import java.util.Calendar
 import org.jetbrains.anko.alert
@@ -187,7 +191,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
             // permission has been granted.
             if (mLocationPermissionGranted) {
                 ChoiceAlertDialogFragment.newInstance(
-                    -1,
+                    DIALOG_NOT_USED,
                     null,
                     true,
                     false,
@@ -283,9 +287,9 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
             val title = getString(R.string.permission_title)
             val msg = getString(R.string.permission_grant_location_access)
             // The request is made on the activity, so its permission result callback receives
-            // request code 1.
+            // this request code.
             showPermissionReasonAndRequest(
-                title, msg, Manifest.permission.ACCESS_FINE_LOCATION, 1
+                title, msg, Manifest.permission.ACCESS_FINE_LOCATION, MainActivity.PERMISSION_LOCATION_REQUEST
             )
         }
     }
@@ -399,7 +403,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
             mPositionViewModel.markerPosition!!.latitude = mPositionViewModel.location!!.latitude
             mPositionViewModel.markerPosition!!.longitude = mPositionViewModel.location!!.longitude
             mPositionViewModel.markerPosition!!.time = Calendar.getInstance().timeInMillis
-            mPositionViewModel.markerPosition!!.triggerType = 0
+            mPositionViewModel.markerPosition!!.triggerType = TRIGGER_TYPE_MANUALLY
 
             val shouldSavePosition = resultData.getBoolean(FetchAddressIntentService.FETCH_ADDRESS_SAVE_POSITION_DATA_EXTRA)
             if (shouldSavePosition) {
@@ -414,7 +418,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
         position.latitude = mPositionViewModel.location!!.latitude
         position.longitude = mPositionViewModel.location!!.longitude
         position.time = Calendar.getInstance().timeInMillis
-        position.triggerType = 0
+        position.triggerType = TRIGGER_TYPE_MANUALLY
 
         // The row is written through the view model and also added to the adapter directly, so it
         // appears before the observer fires.
@@ -500,7 +504,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
                 R.id.share -> {
                     share(
                         requireView().context,
-                        0,
+                        SHARE_TYPE_POSITION,
                         deletePosition.address,
                         deletePosition.time,
                         deletePosition.latitude,

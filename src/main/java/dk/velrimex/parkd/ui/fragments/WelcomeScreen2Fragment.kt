@@ -13,6 +13,7 @@ import dk.velrimex.parkd.R
 import dk.velrimex.parkd.databinding.WelcomeScreen2Binding
 import dk.velrimex.parkd.extensions.hasPermissions
 import dk.velrimex.parkd.extensions.toast
+import dk.velrimex.parkd.ui.activities.WelcomeActivity
 import org.jetbrains.anko.alert
 
 class WelcomeScreen2Fragment : Fragment() {
@@ -52,12 +53,12 @@ class WelcomeScreen2Fragment : Fragment() {
         if (hasPermissions(HomeFragment.locationPermissions)) {
             toast(getString(R.string.granted_location_access))
         } else {
-            // Request code 1 keeps this result apart from the Bluetooth request, which uses 2.
+            // The request code keeps this result apart from the Bluetooth request.
             showPermissionReasonAndRequest(
                 getString(R.string.permission_title),
                 getString(R.string.permission_grant_location_access),
                 Manifest.permission.ACCESS_FINE_LOCATION,
-                1
+                WelcomeActivity.PERMISSION_LOCATION_REQUEST
             )
         }
     }

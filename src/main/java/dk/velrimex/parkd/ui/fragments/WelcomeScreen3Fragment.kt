@@ -15,6 +15,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import dk.velrimex.parkd.R
 import dk.velrimex.parkd.extensions.hasPermissions
 import dk.velrimex.parkd.extensions.toast
+import dk.velrimex.parkd.ui.activities.WelcomeActivity
 import org.jetbrains.anko.alert
 
 class WelcomeScreen3Fragment : Fragment() {
@@ -50,12 +51,12 @@ class WelcomeScreen3Fragment : Fragment() {
         if (hasPermissions(HomeFragment.bluetoothPermissions)) {
             toast(getString(R.string.granted_bluetooth_access))
         } else {
-            // Request code 2 keeps this result apart from the location request, which uses 1.
+            // The request code keeps this result apart from the location request.
             showPermissionReasonAndRequest(
                 getString(R.string.permission_title),
                 getString(R.string.permission_grant_bluetooth_access),
                 Manifest.permission.BLUETOOTH_CONNECT,
-                2
+                WelcomeActivity.PERMISSION_BLUETOOTH_REQUEST
             )
         }
     }
