@@ -1,7 +1,5 @@
 package dk.velrimex.parkd.viewmodel
 
-import android.content.Context
-
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
@@ -18,7 +16,7 @@ class BluetoothViewModel : ViewModel() {
     init {
         // The database is built from the App instance rather than a caller's context, so this
         // ViewModel holds no reference to any activity.
-        val database = AppDatabase.getAppDatabase(App.instance as Context)
+        val database = AppDatabase.getAppDatabase(App.instance)
         repository = PairedRepository.getInstance(database.pairedDao())
         paired = repository.paired
     }

@@ -1,6 +1,5 @@
 package dk.velrimex.parkd.viewmodel
 
-import android.content.Context
 import android.location.Location
 
 import androidx.lifecycle.LiveData
@@ -29,7 +28,7 @@ class PositionViewModel : ViewModel() {
     var markerPosition: Position? = null
 
     init {
-        val database = AppDatabase.getAppDatabase(App.instance as Context)
+        val database = AppDatabase.getAppDatabase(App.instance)
         repository = PositionRepository.getInstance(database.positionDao())
         positions = repository.positions
     }

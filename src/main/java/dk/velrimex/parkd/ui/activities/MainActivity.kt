@@ -245,10 +245,10 @@ class MainActivity : AppCompatActivity(), MainActivityDelegate {
     // Make Activity to draw behind Navigation and status bar.
     private fun setupInsets() {
         // Lay out the content behind the status bar.
-        val topPadding = findViewById<ConstraintLayout>(R.id.mainRootLayout)
+        val rootLayout = findViewById<ConstraintLayout>(R.id.mainRootLayout)
         // These flags let content draw under the status bar. The toolbar's top margin below moves
         // it back out from underneath.
-        topPadding.systemUiVisibility =
+        rootLayout.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
         // Make statusBar to be transparent.

@@ -188,7 +188,7 @@ class WelcomeActivity : AppCompatActivity() {
             // (0..1). At position 1 with offset 0.25, the result is 75% colour 2 and 25% colour 3.
             // On the last page both ends are the same colour, so the index never passes 4.
             val colorUpdate: Int = mEvaluator.evaluate(positionOffset, mColorList[position], mColorList[
-                    if (position == mSectionsPagerAdapter.count -1) position else position + 1])!! as Int
+                    if (position == mSectionsPagerAdapter.count -1) position else position + 1]) as Int
 
             findViewById<ViewPager>(R.id.view_pager).setBackgroundColor(colorUpdate)
         }

@@ -107,11 +107,10 @@ class WidgetManualParkActivity : AppCompatActivity(), ChoiceAlertDialogFragment.
     override fun onNeutral(which: Int, args: Bundle?) {
         // A neutral choice must pass args carrying both coordinates. Null args throw here.
         val longitude = args!!.getDouble(EXTRA_LONGITUDE)
-        val latitude = args!!.getDouble(EXTRA_LATITUDE)
+        val latitude = args.getDouble(EXTRA_LATITUDE)
 
         // Start navigation to the parking location.
-        var navigationIntent = getNavigationIntent(latitude,longitude)
-        startActivity(navigationIntent)
+        startActivity(getNavigationIntent(latitude, longitude))
         finish()
     }
 

@@ -76,8 +76,8 @@ class BluetoothSettingsFragment : androidx.fragment.app.Fragment(), ChoiceAlertD
         private const val REQUEST_ENABLE_BT = 1
     }
     init {
-        val paireDao = AppDatabase.getAppDatabase(App.instance).pairedDao()
-        mRepository = PairedRepository.getInstance(paireDao)
+        val pairedDao = AppDatabase.getAppDatabase(App.instance).pairedDao()
+        mRepository = PairedRepository.getInstance(pairedDao)
     }
 
     override fun onCreateView(

@@ -483,7 +483,7 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
     private fun handleLongClick(position: Int): Boolean {
         // The item is read now, at long-click time, and every menu action works on this same
         // Position.
-        val deletePosition = mAdapter.getPosition(position)
+        val selectedPosition = mAdapter.getPosition(position)
 
         mPopup = PopupMenu(
             requireActivity(),
@@ -492,28 +492,28 @@ class HomeFragment : Fragment(), OnMapReadyCallback, GPSTrackerPresenter.Locatio
         mPopup?.setOnMenuItemClickListener {
             when (it.itemId) {
                 R.id.details -> {
-                    Log.d(TAG, "DetailPosition: ${deletePosition} date: ${convertTime(deletePosition.time)}")
-                    DetailsDialogFragment.newInstance(deletePosition)
+                    Log.d(TAG, "DetailPosition: ${selectedPosition} date: ${convertTime(selectedPosition.time)}")
+                    DetailsDialogFragment.newInstance(selectedPosition)
                         .show(requireActivity().supportFragmentManager, DetailsDialogFragment::class.java.simpleName)
                     true
                 }
                 R.id.navigate -> {
-                    startActivity(getNavigationIntent(deletePosition.latitude, deletePosition.longitude))
+                    startActivity(getNavigationIntent(selectedPosition.latitude, selectedPosition.longitude))
                     true
                 }
                 R.id.share -> {
                     share(
                         requireView().context,
                         SHARE_TYPE_POSITION,
-                        deletePosition.address,
-                        deletePosition.time,
-                        deletePosition.latitude,
-                        deletePosition.longitude
+                        selectedPosition.address,
+                        selectedPosition.time,
+                        selectedPosition.latitude,
+                        selectedPosition.longitude
                     )
                     true
                 }
                 R.id.delete -> {
-                    mPositionViewModel.delete(deletePosition)
+                    mPositionViewModel.delete(selectedPosition)
                     // Removes the row from both the database and the adapter. The adapter update
                     // is by index.
                     mAdapter.removePosition(position)
